@@ -196,6 +196,7 @@ public class ProjectsFragment extends BaseFragment implements AdapterView.OnItem
                     ((InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                     isSucess=true;
                     bean.setKeyword(et_search.getText().toString().trim());
+                    recover();
                     initNetData(bean);
                     MobclickAgent.onEvent(getActivity(),"SSF28");
                     return isSucess;

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.soldetia.ssf.R;
 import com.soldetia.ssf.common.BaseActivity;
+import com.soldetia.ssf.common.Constants;
 import com.soldetia.ssf.utils.ChangeTokenUtil;
 import com.soldetia.ssf.utils.Logger;
 import com.soldetia.ssf.utils.SharedPreferenceHelper;
@@ -49,9 +50,9 @@ public class PreferenceActivity extends BaseActivity {
         initWebSetting();
         initListener();
         if ("".equals(SharedPreferenceHelper.getPreference())) {
-            url = "https://203.0.113.10:28443/m_kira/preferencesTest.html?appToken=" + SharedPreferenceHelper.getToken() + "&app=1";
+            url = Constants.BASE_URL_WEBVIEW + "preferencesTest.html?appToken=" + SharedPreferenceHelper.getToken() + "&app=1";
         } else {
-            url = "https://203.0.113.10:28443/m_kira/testResult.html?appToken=" + SharedPreferenceHelper.getToken() + "&level=" + SharedPreferenceHelper.getPreference() + "&app=1";
+            url = Constants.BASE_URL_WEBVIEW + "testResult.html?appToken=" + SharedPreferenceHelper.getToken() + "&level=" + SharedPreferenceHelper.getPreference() + "&app=1";
         }
         Logger.i("pro detail", url);
         webView.loadUrl(url);

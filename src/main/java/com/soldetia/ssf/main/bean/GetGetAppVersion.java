@@ -1,0 +1,35 @@
+package com.soldetia.ssf.main.bean;
+
+public class GetGetAppVersion {
+
+    private String msg;
+    private int errorCode;
+    private boolean success;
+    private DataBean data;
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String lastVersion;
+        private boolean forceUpdate;
+
+        public String getLastVersion() {
+            return lastVersion;
+        }
+
+        public boolean isForceUpdate() {
+            return forceUpdate;
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package com.soldetia.ssf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import apistub.ApiServer;
+
+import com.google.gson.JsonObject;
+import com.soldetia.ssf.utils.CommonUtil;
+import com.soldetia.ssf.utils.SharedPreferenceHelper;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** Starts the API replacement in this process once, points the app at it, and drives activities as Android would. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected static final ApiServer SERVER = new ApiServer("1.0.0", false);
+    private static final AtomicInteger PHONES = new AtomicInteger();
+
+    static {
+        try {
+            System.setProperty("ssf.server", "https://127.0.0.1:" + SERVER.start(0) + "/");
+        } catch (Exception e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
+    /** A phone number no test has used yet. */
+    protected static String newPhone() {
+        return String.format("139%08d", PHONES.incrementAndGet());
+    }
+
+    protected static JsonObject api(String method, String... pairs) {
+        JsonObject in = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            in.addProperty(pairs[i], pairs[i + 1]);
+        }
+        return SERVER.call(method, in);
+    }
+
+    /** Registers the phone on the server with this plain password (sent as the app sends it, MD5). */
+    protected static void register(String phone, String pwd) {
+        api("getVerification", "mobile", phone, "type", "REG");
+        assertTrue(api("register", "mobile", phone, "pwd", CommonUtil.MD5(pwd),
+                "verification", SERVER.lastCode(phone, "REG")).get("success").getAsBoolean());
+    }
+
+    /** Registers a new user and stores its login as LoginActivity does; returns the phone. */
+    protected static String loggedIn() {
+        String phone = newPhone();
+        register(phone, "secret1");
+        JsonObject data = api("login", "mobile", phone, "pwd", CommonUtil.MD5("secret1")).getAsJsonObject("data");
+        SharedPreferenceHelper.setToken(data.get("token").getAsString());
+        SharedPreferenceHelper.setTime(System.currentTimeMillis());
+        SharedPreferenceHelper.setUsernum(phone);
+        SharedPreferenceHelper.setUserpwd(CommonUtil.MD5("secret1"));
+        return phone;
+    }
+
+    protected static <T extends Activity> T launch(Class<T> cls) {
+        return Robolectric.buildActivity(cls).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds, waiting for the app's io work; fails after 10 s. */
+    protected static void await(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                assertTrue("timed out", System.currentTimeMillis() < end);
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits for the activity to start another one, checks its class and returns the intent. */
+    protected static Intent awaitStarted(final Activity from, Class<?> cls) {
+        final Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(cls.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    protected static void awaitToast(String text) {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    protected static void click(View root, int id) {
+        View v = root.findViewById(id);
+        assertNotNull(v);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
