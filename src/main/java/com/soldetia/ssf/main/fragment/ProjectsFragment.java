@@ -141,13 +141,13 @@ public class ProjectsFragment extends BaseFragment implements AdapterView.OnItem
         rightView.setOnOkListener(this);
         rl_right.addView(rightView);
         dl_layout.addDrawerListener(this);
-        // Any touch event with x below 250 px clears the drawer selections and the bank, even,
-        // active, duration and floor filters, then reloads from offset 0. Returning false leaves
-        // the touch for DrawerLayout to handle too.
+        // A touch that goes down with x below 250 px clears the drawer selections and the bank,
+        // even, active, duration and floor filters, then reloads from offset 0. Returning false
+        // leaves the touch for DrawerLayout to handle too.
         dl_layout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if(event.getX()<250){
+                if(event.getAction()==MotionEvent.ACTION_DOWN&&event.getX()<250){
                     recover();
                     rightView.clearList();
                     bean.setBankId("");
