@@ -1,6 +1,7 @@
 package com.soldetia.ssf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -51,7 +52,7 @@ public class StartActivityTest extends AppTestBase {
         String old = SharedPreferenceHelper.getToken();
         awaitStarted(startAndWait(), MainActivity.class);
         assertNotEquals(old, SharedPreferenceHelper.getToken());
-        assertEquals("refused", api("lifecycle", "appToken", old).get("success").getAsBoolean() ? "live" : "refused");
+        assertFalse(api("lifecycle", "appToken", old).get("success").getAsBoolean());
     }
 
     @Test
