@@ -1,6 +1,7 @@
 package com.soldetia.ssf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,6 +118,26 @@ public abstract class AppTestBase {
 
     protected static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** The form of activity_forget (ForgetActivity, ModifyPwdActivity): each check stops the save with its toast. */
+    protected static void assertPasswordChecks(Activity form, int save) {
+        String[][] cases = {
+                {"1234", "123456", "newpass1", "newpass1", "请输入正确的手机号"},
+                {"13900000001", "12345", "newpass1", "newpass1", "请输入六位验证码"},
+                {"13900000001", "123456", "12345", "12345", "请输入6-18位密码"},
+                {"13900000001", "123456", "1234567890123456789", "1234567890123456789", "请输入6-18位密码"},
+                {"13900000001", "123456", "newpass1", "newpass2", "两次输入的密码不一致"},
+        };
+        for (String[] c : cases) {
+            type(form, R.id.et_phone, c[0]);
+            type(form, R.id.et_code, c[1]);
+            type(form, R.id.et_old, c[2]);
+            type(form, R.id.et_new, c[3]);
+            click(form.getWindow().getDecorView(), save);
+            assertEquals(c[4], ShadowToast.getTextOfLatestToast());
+        }
+        assertFalse(form.isFinishing());
     }
 
     protected static void click(View root, int id) {

@@ -226,16 +226,16 @@ public class MainJobsTest extends AppTestBase {
         TextView named = (TextView) drawer.findViewById(R.id.it_bank);
         assertEquals(bank.getText(), named.getText());
         ListView other = (ListView) drawer.findViewById(R.id.lv_other);
-        View evenGroup = other.getAdapter().getView(0, null, other);
-        ((LinearLayout) evenGroup.findViewById(R.id.ll_options)).getChildAt(0).performClick();
+        // guaranteed, 1-3 months, 10k-50k, on sale: of this bank's five products only P003 has all four
+        int[][] options = {{0, 0}, {1, 1}, {2, 1}, {3, 0}};
+        for (int[] option : options) {
+            View group = other.getAdapter().getView(option[0], null, other);
+            ((LinearLayout) group.findViewById(R.id.ll_options)).getChildAt(option[1]).performClick();
+        }
         click(drawer, R.id.btn_sure);
         awaitLoaded(main);
-        assertFalse(rows(list).isEmpty());
-        for (GetProdListBean.DataBean row : rows(list)) {
-            assertEquals(bank.getText(), row.getBankName());
-            assertEquals("1", row.getFinancingType());
-        }
-        assertEquals(2, rows(list).size());
+        assertEquals(1, rows(list).size());
+        assertEquals("P003", rows(list).get(0).getPrdId());
         click(drawer, R.id.btn_clear);
         assertEquals("", named.getText().toString());
         View groupAgain = other.getAdapter().getView(0, null, other);

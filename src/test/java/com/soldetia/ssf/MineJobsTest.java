@@ -133,21 +133,7 @@ public class MineJobsTest extends AppTestBase {
     @Test
     public void modifyPasswordChecksStopTheRequest() {
         ModifyPwdActivity modify = launch(ModifyPwdActivity.class);
-        String[][] cases = {
-                {"1234", "123456", "newpass1", "newpass1", "请输入正确的手机号"},
-                {"13900000001", "12345", "newpass1", "newpass1", "请输入六位验证码"},
-                {"13900000001", "123456", "1234567890123456789", "1234567890123456789", "请输入6-18位密码"},
-                {"13900000001", "123456", "newpass1", "newpass2", "两次输入的密码不一致"},
-        };
-        for (String[] c : cases) {
-            type(modify, R.id.et_phone, c[0]);
-            type(modify, R.id.et_code, c[1]);
-            type(modify, R.id.et_old, c[2]);
-            type(modify, R.id.et_new, c[3]);
-            click(modify.getWindow().getDecorView(), R.id.tv_save);
-            assertEquals(c[4], ShadowToast.getTextOfLatestToast());
-        }
-        assertFalse(modify.isFinishing());
+        assertPasswordChecks(modify, R.id.tv_save);
     }
 
     @Test

@@ -159,21 +159,7 @@ public class SignInJobsTest extends AppTestBase {
     @Test
     public void forgottenPasswordChecksStopTheRequest() {
         ForgetActivity forget = launch(ForgetActivity.class);
-        String[][] cases = {
-                {"1234", "123456", "newpass1", "newpass1", "请输入正确的手机号"},
-                {"13900000001", "12345", "newpass1", "newpass1", "请输入六位验证码"},
-                {"13900000001", "123456", "12345", "12345", "请输入6-18位密码"},
-                {"13900000001", "123456", "newpass1", "newpass2", "两次输入的密码不一致"},
-        };
-        for (String[] c : cases) {
-            type(forget, R.id.et_phone, c[0]);
-            type(forget, R.id.et_code, c[1]);
-            type(forget, R.id.et_old, c[2]);
-            type(forget, R.id.et_new, c[3]);
-            click(forget.getWindow().getDecorView(), R.id.bt_save);
-            assertEquals(c[4], ShadowToast.getTextOfLatestToast());
-        }
-        assertFalse(forget.isFinishing());
+        assertPasswordChecks(forget, R.id.bt_save);
         type(forget, R.id.et_phone, newPhone());
         click(forget.getWindow().getDecorView(), R.id.tv_send);
         awaitToast("该手机号未注册");
