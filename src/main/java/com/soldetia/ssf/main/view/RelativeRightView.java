@@ -98,7 +98,7 @@ public class RelativeRightView extends RelativeLayout{
             @Override
             public void onClick(View v) {
                 MobclickAgent.onEvent(c,"SSF27");
-                listener.closeDarwLayout(list,bankList);
+                listener.closeDarwLayout(list,bank);
             }
         });
         btn_clear.setOnClickListener(new OnClickListener() {
@@ -162,6 +162,8 @@ public class RelativeRightView extends RelativeLayout{
                 int len = stringBuffer.toString().length();
                 if (len>0){
                     it_bank.setText(stringBuffer.toString().substring(0,len-1));
+                }else{
+                    it_bank.setText("");
                 }
             }
         });
