@@ -139,13 +139,9 @@ public class MainJobsTest extends AppTestBase {
         awaitStarted(main, SettingsActivity.class);
     }
 
-    @Test
-    public void productListPagesToTheEnd() {
-        MainActivity main = main();
-        ((ViewPager) main.findViewById(R.id.viewPage)).setCurrentItem(1);
-        final ListView list = (ListView) projects(main).findViewById(R.id.listView);
-        View refresh = projects(main).findViewById(R.id.smartRefreshLayout);
-        for (final int expected : new int[]{10, 20, 25}) {
+    /** Pulls up at the bottom after each page, then waits for the end of the list. */
+    private static void pageToTheEnd(MainActivity main, ListView list, View refresh, int... counts) {
+        for (final int expected : counts) {
             await(() -> list.getAdapter().getCount() == expected);
             awaitLoaded(main);
             list.setSelection(expected - 1);
@@ -153,12 +149,25 @@ public class MainJobsTest extends AppTestBase {
             pull(refresh, 100, 300, 50);
         }
         awaitToast("已无更多数据");
+    }
+
+    @Test
+    public void productListPagesToTheEnd() {
+        MainActivity main = main();
+        ((ViewPager) main.findViewById(R.id.viewPage)).setCurrentItem(1);
+        final ListView list = (ListView) projects(main).findViewById(R.id.listView);
+        View refresh = projects(main).findViewById(R.id.smartRefreshLayout);
+        pageToTheEnd(main, list, refresh, 10, 20, 25);
         assertEquals(25, list.getAdapter().getCount());
         list.setSelection(0);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         pull(refresh, 100, 50, 300);
         awaitLoaded(main);
         assertEquals(10, list.getAdapter().getCount());
+        ShadowToast.reset();
+        click(projects(main), R.id.rb_ding);
+        // 定期 holds 20: the third page is empty and ends the list
+        pageToTheEnd(main, list, refresh, 10, 20, 20);
     }
 
     @Test
@@ -225,6 +234,9 @@ public class MainJobsTest extends AppTestBase {
         bank.performClick();
         TextView named = (TextView) drawer.findViewById(R.id.it_bank);
         assertEquals(bank.getText(), named.getText());
+        bank.performClick();
+        assertEquals("", named.getText().toString());
+        bank.performClick();
         ListView other = (ListView) drawer.findViewById(R.id.lv_other);
         // guaranteed, 1-3 months, 10k-50k, on sale: of this bank's five products only P003 has all four
         int[][] options = {{0, 0}, {1, 1}, {2, 1}, {3, 0}};
@@ -232,6 +244,7 @@ public class MainJobsTest extends AppTestBase {
             View group = other.getAdapter().getView(option[0], null, other);
             ((LinearLayout) group.findViewById(R.id.ll_options)).getChildAt(option[1]).performClick();
         }
+        bankSearch.setText("建设");
         click(drawer, R.id.btn_sure);
         awaitLoaded(main);
         assertEquals(1, rows(list).size());

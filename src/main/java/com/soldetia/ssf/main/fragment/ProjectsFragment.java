@@ -330,10 +330,10 @@ public class ProjectsFragment extends BaseFragment implements AdapterView.OnItem
                             if(body.getData()!=null){
                                 if(body.getData().size()>0){
                                     list.addAll(body.getData());
-                                    // A short page marks the end. With limit 10, a page of 7 sets
-                                    // isOverList. A null or empty page leaves the flag unchanged.
-                                    isOverList=body.getData().size()<limit?true:false;
                                 }
+                                // A short page marks the end. With limit 10, a page of 7 or an
+                                // empty page sets isOverList. A null page leaves the flag unchanged.
+                                isOverList=body.getData().size()<limit?true:false;
                             }
                             // This runs even when nothing was added, so a list cleared by
                             // recover() redraws as empty.
