@@ -79,7 +79,7 @@ public abstract class AppTestBase {
         SharedPreferenceHelper.setToken(data.get("token").getAsString());
         SharedPreferenceHelper.setTime(System.currentTimeMillis());
         SharedPreferenceHelper.setUsernum(phone);
-        SharedPreferenceHelper.setUserpwd(CommonUtil.MD5("secret1"));
+        SharedPreferenceHelper.setUserpwd(CommonUtil.saltedHash("secret1"));
         return phone;
     }
 

@@ -7,9 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.soldetia.ssf.common.Constants;
@@ -26,6 +31,8 @@ import com.soldetia.ssf.utils.SharedPreferenceHelper;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Proxy;
 
 /** J12-J15, J17: mine tab, risk test, real name, change password, help. */
 public class MineJobsTest extends AppTestBase {
@@ -73,6 +80,38 @@ public class MineJobsTest extends AppTestBase {
         assertEquals("3", SharedPreferenceHelper.getPreference());
         assertEquals(Constants.BASE_URL_WEBVIEW + "testResult.html?appToken=" + token + "&level=3&app=1",
                 url(launch(PreferenceActivity.class)));
+    }
+
+    /** A failed image inside the page leaves the page; only a failed page shows webview_error. */
+    @Test
+    public void webScreensRefusePlainContentAndShowTheErrorOnlyForTheirPage() {
+        loggedIn();
+        PreferenceActivity test = launch(PreferenceActivity.class);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW,
+                ((WebView) test.findViewById(R.id.webView)).getSettings().getMixedContentMode());
+        for (Activity a : new Activity[]{test, launch(HelpOrFeedbackActivity.class)}) {
+            WebView web = (WebView) a.findViewById(R.id.webView);
+            WebViewClient client = shadowOf(web).getWebViewClient();
+            client.onReceivedError(web, request(false), null);
+            assertEquals(0, web.getChildCount());
+            client.onReceivedError(web, request(true), new WebResourceError() {
+                public int getErrorCode() {
+                    return WebViewClient.ERROR_HOST_LOOKUP;
+                }
+
+                public CharSequence getDescription() {
+                    return "net::ERR_NAME_NOT_RESOLVED";
+                }
+            });
+            assertEquals(1, web.getChildCount());
+        }
+    }
+
+    /** A request of the page itself, or of an image inside it. */
+    private static WebResourceRequest request(boolean page) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> method.getName().equals("isForMainFrame")
+                        ? (Object) page : Uri.parse(Constants.BASE_URL_WEBVIEW + (page ? "help.html" : "logo.png")));
     }
 
     @Test

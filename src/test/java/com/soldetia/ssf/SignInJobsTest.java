@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.RadioGroup;
@@ -25,6 +27,8 @@ import com.soldetia.ssf.utils.SharedPreferenceHelper;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /** J2-J6 and J18: guide, login, register, after sign-up, forgotten password, user agreement. */
 public class SignInJobsTest extends AppTestBase {
@@ -57,9 +61,28 @@ public class SignInJobsTest extends AppTestBase {
         awaitStarted(login, MainActivity.class);
         assertTrue(login.isFinishing());
         assertEquals(phone, SharedPreferenceHelper.getUsernum());
-        assertEquals(CommonUtil.MD5("secret1"), SharedPreferenceHelper.getUserpwd());
+        assertKeptAsASaltedHash("secret1");
         assertTrue(api("getPortal", "appToken", SharedPreferenceHelper.getToken()).get("success").getAsBoolean());
         assertTrue(SharedPreferenceHelper.getTime() > 0);
+    }
+
+    /** The kept password marks a saved login, but is neither the password nor the MD5 that logs in. */
+    private static void assertKeptAsASaltedHash(String pwd) {
+        String kept = SharedPreferenceHelper.getUserpwd();
+        assertFalse(kept, kept.isEmpty() || kept.contains(pwd) || kept.contains(CommonUtil.MD5(pwd)));
+    }
+
+    @Test
+    public void loginAsksAgainForARefusedPermissionUnlessRefusedForGood() {
+        LoginActivity login = launch(LoginActivity.class);
+        String[] asked = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
+        login.onRequestPermissionsResult(3, asked, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        assertEquals("此权限是必要的权限，请给予", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getLastRequestedPermission());
+        shadowOf(login.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, true);
+        login.onRequestPermissionsResult(3, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertTrue(Arrays.asList(shadowOf(login).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.READ_PHONE_STATE));
     }
 
     @Test
@@ -101,6 +124,7 @@ public class SignInJobsTest extends AppTestBase {
         click(reg.getWindow().getDecorView(), R.id.btn_register);
         awaitStarted(reg, RegisterSuccessActivity.class);
         assertEquals(phone, SharedPreferenceHelper.getUsernum());
+        assertKeptAsASaltedHash("secret1");
         assertTrue(api("lifecycle", "appToken", SharedPreferenceHelper.getToken()).get("success").getAsBoolean());
     }
 

@@ -67,6 +67,10 @@ public abstract class BaseWebActivity extends BaseActivity {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                //只有页面本身加载失败才换成错误页,图片等子资源失败不换
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 avi.hide();
                 webView.removeAllViews();
                 View v = LayoutInflater.from(BaseWebActivity.this).inflate(R.layout.webview_error, null, false);

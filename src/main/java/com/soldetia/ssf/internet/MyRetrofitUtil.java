@@ -7,6 +7,7 @@ import com.soldetia.ssf.utils.SSLSocketFactoryUtils;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -26,7 +27,7 @@ public class MyRetrofitUtil {
             OkHttpClient client = new OkHttpClient.Builder()
                     .sslSocketFactory(SSLSocketFactoryUtils.createSSLSocketFactory(MyApp.APP_CONTEXT))
                     .connectTimeout(10, TimeUnit.SECONDS)
-                    .hostnameVerifier(new SSLSocketFactoryUtils.TrustAllHostnameVerifier())
+                    .hostnameVerifier(OkHostnameVerifier.INSTANCE)
                     .build();
             Retrofit retrofit = new Retrofit.Builder().baseUrl(Constants.BASE_URL)
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

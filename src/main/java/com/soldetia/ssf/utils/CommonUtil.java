@@ -1,11 +1,16 @@
 package com.soldetia.ssf.utils;
 
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import java.security.MessageDigest;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class CommonUtil {
 
@@ -19,6 +24,21 @@ public class CommonUtil {
                 sb.append(String.format("%02x", b & 0xff));
             }
             return sb.toString();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * 本地保存用的加盐PBKDF2摘要: 反推不出密码,也不能当作登录用的MD5
+     */
+    public static String saltedHash(String text) {
+        try {
+            byte[] salt = new byte[16];
+            new SecureRandom().nextBytes(salt);
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(text.toCharArray(), salt, 10000, 160)).getEncoded();
+            return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

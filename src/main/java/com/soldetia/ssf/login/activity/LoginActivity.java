@@ -70,13 +70,19 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
-        // If request is cancelled, the result arrays are empty.
-        if (requestCode == 3 && grantResults.length > 0
-                && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+        // If request is cancelled, the result arrays are empty. Each refused permission counts,
+        // and they are asked for again unless the user chose not to be asked again.
+        boolean refused = false;
+        boolean askable = false;
+        for (int i = 0; i < grantResults.length; i++) {
+            refused |= grantResults[i] != PackageManager.PERMISSION_GRANTED;
+            askable |= ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i]);
+        }
+        if (requestCode == 3 && refused) {
             ToastUtils.showLongMsg("此权限是必要的权限，请给予");
-            ActivityCompat.requestPermissions(LoginActivity.this,
-                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                    3);
+            if (askable) {
+                ActivityCompat.requestPermissions(LoginActivity.this, permissions, 3);
+            }
         }
         super.onRequestPermissionsResult(requestCode, permissions,
                 grantResults);
@@ -123,7 +129,7 @@ public class LoginActivity extends BaseActivity {
                                 SharedPreferenceHelper.setToken(body.getData().getToken());
                                 SharedPreferenceHelper.setTime(System.currentTimeMillis());
                                 SharedPreferenceHelper.setUsernum(body.getData().getCustomer().getMobile());
-                                SharedPreferenceHelper.setUserpwd(CommonUtil.MD5(et_pwd.getText().toString().trim()));
+                                SharedPreferenceHelper.setUserpwd(CommonUtil.saltedHash(et_pwd.getText().toString().trim()));
                                 SharedPreferenceHelper.setReal(body.getData().getCustomer().getName());
                                 changeActivity(MainActivity.class);
                                 finish();

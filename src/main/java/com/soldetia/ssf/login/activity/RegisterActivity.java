@@ -98,7 +98,7 @@ public class RegisterActivity extends BaseActivity {
                                 SharedPreferenceHelper.setToken(body.getData().getToken());
                                 SharedPreferenceHelper.setTime(System.currentTimeMillis());
                                 SharedPreferenceHelper.setUsernum(body.getData().getCustomer().getMobile());
-                                SharedPreferenceHelper.setUserpwd(CommonUtil.MD5(et_pwd.getText().toString().trim()));
+                                SharedPreferenceHelper.setUserpwd(CommonUtil.saltedHash(et_pwd.getText().toString().trim()));
 
                                 //跳转
                                 changeActivity(RegisterSuccessActivity.class);

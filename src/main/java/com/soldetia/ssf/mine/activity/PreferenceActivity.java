@@ -79,6 +79,10 @@ public class PreferenceActivity extends BaseActivity {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                //只有页面本身加载失败才换成错误页,图片等子资源失败不换
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 avi.hide();
                 webView.removeAllViews();
                 LinearLayout.LayoutParams parames = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -114,7 +118,7 @@ public class PreferenceActivity extends BaseActivity {
         settings.setBlockNetworkImage(false);//解决图片不显示
         settings.setAppCacheEnabled(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 
