@@ -77,6 +77,7 @@ public class ForgetActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable e) {
                     Logger.i("forgotPwd", "error: " + e.getMessage());
+                    ToastUtils.showLongMsg("网络超时");
                     avi.hide();
                 }
 

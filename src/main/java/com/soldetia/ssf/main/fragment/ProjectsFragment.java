@@ -319,6 +319,12 @@ public class ProjectsFragment extends BaseFragment implements AdapterView.OnItem
                     @Override
                     public void onError(Throwable e) {
                         Logger.i("prodList","error: "+e.getMessage());
+                        // A failed load-more gives its offset back, so the next one asks for the
+                        // same page. Every other request starts at 0.
+                        if(start>0){
+                            start-=limit;
+                            bean.setStart(start);
+                        }
                         avi.hide();
                         smartRefreshLayout.finishLoadmore();
                         smartRefreshLayout.finishRefresh();

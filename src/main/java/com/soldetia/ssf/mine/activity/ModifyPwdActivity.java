@@ -79,6 +79,7 @@ public class ModifyPwdActivity extends BaseActivity{
                         @Override
                         public void onError(Throwable e) {
                             Logger.i("modifyPwd","error: " + e.getMessage());
+                            ToastUtils.showLongMsg("网络超时");
                             avi.hide();
                         }
 
