@@ -86,6 +86,7 @@ public class RealNameActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             Logger.i("realNameApply", "error: " + e.getMessage());
+                            ToastUtils.showLongMsg("网络超时");
                             avi.hide();
                         }
 
