@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J7-J11, J16, J19: main shell, home tab, product list, filter drawer, detail, settings, token renewal. */
+/** Main shell, home tab, product list, filter drawer, detail, settings, token renewal. */
 public class MainJobsTest extends AppTestBase {
 
     private static MainActivity main() {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
 
-/** J12-J15, J17: mine tab, risk test, real name, change password, help. */
+/** Mine tab, risk test, real name, change password, help. */
 public class MineJobsTest extends AppTestBase {
 
     private static String url(Activity a) {

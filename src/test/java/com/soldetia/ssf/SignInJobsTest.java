@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J2-J6 and J18: guide, login, register, after sign-up, forgotten password, user agreement. */
+/** Guide, login, register, after sign-up, forgotten password, user agreement. */
 public class SignInJobsTest extends AppTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J1: the launcher waits START_TIME, then routes by first run, saved login and the server's answer. */
+/** The launcher waits START_TIME, then routes by first run, saved login and the server's answer. */
 public class StartActivityTest extends AppTestBase {
 
     private StartActivity startAndWait() {
