@@ -29,9 +29,9 @@ public class AppManager {
      */
     public static void finishPointActivity(String key) {
         if (activities.containsKey(key)) {
-            BaseActivity A = activities.get(key);
-            if (!A.isFinishing()) {
-                A.finish();
+            BaseActivity activity = activities.get(key);
+            if (!activity.isFinishing()) {
+                activity.finish();
             }
         }
     }
