@@ -70,8 +70,7 @@ public class MainActivity extends BaseActivity {
 
     private void initVersion() {
         try {
-            PackageInfo pi = null;
-            pi = getPackageManager().getPackageInfo(this.getPackageName(), 0);
+            PackageInfo pi = getPackageManager().getPackageInfo(this.getPackageName(), 0);
             versionName = pi.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -339,7 +339,7 @@ public class ProjectsFragment extends BaseFragment implements AdapterView.OnItem
                                 }
                                 // A short page marks the end. With limit 10, a page of 7 or an
                                 // empty page sets isOverList. A null page leaves the flag unchanged.
-                                isOverList=body.getData().size()<limit?true:false;
+                                isOverList=body.getData().size()<limit;
                             }
                             // This runs even when nothing was added, so a list cleared by
                             // recover() redraws as empty.

@@ -36,7 +36,6 @@ public class GuideActivity extends BaseActivity{
     @Override
     protected void initView() {
         ButterKnife.bind(this);
-        getLayoutInflater();
         LayoutInflater lf = LayoutInflater.from(this);
         View view1 = lf.inflate(R.layout.guide_view_one,null);
         View view2= lf.inflate(R.layout.guide_view_two,null);
